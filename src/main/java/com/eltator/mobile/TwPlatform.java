@@ -606,7 +606,7 @@ public class TwPlatform {
      * facebook社区中心
      */
     public void showFacebookSocial() {
-        if (InitInfo.getInstance().data != null && !TextUtils.isEmpty(InitInfo.getInstance().data.getFb_share_url())) {
+        if (InitInfo.getInstance().data != null && !TextUtils.isEmpty(InitInfo.getInstance().data.getFb_url())) {
             TwControlCenter.getInstance().showWebCommon(InitInfo.getInstance().data.getFb_url());
         }
     }

@@ -17,7 +17,6 @@ public class InitInfo {
 		public Data(JSONObject json) { this.json = json; }
 
 		public String getFb_url() { return json.optString("fb_url"); }
-		public String getFb_share_url() { return json.optString("fb_share_url"); }
 		public String getFb_group_url() { return json.optString("fb_group_url"); }
 		public String getWeb_url() { return json.optString("web_url"); }
 	}
