@@ -19,10 +19,11 @@ public class CamearPhotoControl {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode != Activity.RESULT_OK || data == null) return;
 		Bitmap photo = data.getParcelableExtra("data");
+		if (photo == null && data.getData() == null) return;
 		try (OutputStream out = new FileOutputStream(ImageUtils.getImageFilePath())) {
 			if (photo != null) {
 				photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
-			} else if (data.getData() != null) {
+			} else {
 				InputStream in = UtilCom.getInfo().getCtx().getContentResolver().openInputStream(data.getData());
 				byte[] buffer = new byte[8192];
 				for (int n; (n = in.read(buffer)) > 0; ) {
