@@ -295,9 +295,9 @@ public class TwPlatform {
         info.setCtx(activity);
         // If a metadata lookup returns null, appending "" produces the text "null" instead of
         // null.
-        info.setAppId(Util.getIntFromMateData(activity, "TPLAY_APP_ID") + "");
-        info.setAppKey(Util.getStringFromMateData(activity, "TPLAY_APP_KEY") + "");
-        info.setSdkVersion(Util.getStringFromMateData(activity, "BUGLY_APP_VERSION") + "");
+        info.setAppId(Util.getIntFromMetaData(activity, "TPLAY_APP_ID") + "");
+        info.setAppKey(Util.getStringFromMetaData(activity, "TPLAY_APP_KEY") + "");
+        info.setSdkVersion(Util.getStringFromMetaData(activity, "BUGLY_APP_VERSION") + "");
         TwControlCenter.getInstance().inital(info);
     }
 

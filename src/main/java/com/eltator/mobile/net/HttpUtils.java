@@ -21,7 +21,7 @@ public class HttpUtils {
 	public static void post(String action, Callback callback, String... keyValues) {
 		TwAppInfo info = UtilCom.getInfo();
 		Context context = info.getCtx();
-		String url = Util.getStringFromMateData(context, "TPLAY_SERVER_URL") + action;
+		String url = Util.getStringFromMetaData(context, "TPLAY_SERVER_URL") + action;
 		String[] common = {"appid", info.getAppId(), "gaid", UtilCom.getGaid(), "imei", UtilCom.getIMEI(), "sdkver", info.getSdkVersion()};
 		new Thread(() -> {
 			JSONObject answer;

@@ -16,12 +16,12 @@ public class Util {
 		}
 	}
 
-	public static int getIntFromMateData(Context context, String key) {
+	public static int getIntFromMetaData(Context context, String key) {
 		Object value = metaData(context, key);
 		return value instanceof Integer ? (Integer) value : 0;
 	}
 
-	public static String getStringFromMateData(Context context, String key) {
+	public static String getStringFromMetaData(Context context, String key) {
 		Object value = metaData(context, key);
 		return value == null ? null : value.toString();
 	}
