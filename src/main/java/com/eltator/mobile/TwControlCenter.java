@@ -25,7 +25,7 @@ public class TwControlCenter {
 		return instance;
 	}
 
-	public void inital(TwAppInfo info) {
+	public void init(TwAppInfo info) {
 		UtilCom.setInfo(info);
 		context = info.getCtx();
 	}

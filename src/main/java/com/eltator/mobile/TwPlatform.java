@@ -216,7 +216,7 @@ public class TwPlatform {
     public void forbidEnterGame(Activity activity) {
         // The dialog's only action ends the whole app process, not just the activity.
         final NoServiceTipsDialog dialog = NoServiceTipsDialog.getInstance(activity);
-        dialog.setListner(new View.OnClickListener() {
+        dialog.setListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -298,7 +298,7 @@ public class TwPlatform {
         info.setAppId(Util.getIntFromMetaData(activity, "TPLAY_APP_ID") + "");
         info.setAppKey(Util.getStringFromMetaData(activity, "TPLAY_APP_KEY") + "");
         info.setSdkVersion(Util.getStringFromMetaData(activity, "BUGLY_APP_VERSION") + "");
-        TwControlCenter.getInstance().inital(info);
+        TwControlCenter.getInstance().init(info);
     }
 
     /**
@@ -492,12 +492,12 @@ public class TwPlatform {
             String idToken = ImageUtils.getStringKeyForValue(UtilCom.getInfo().getActivity(), "eltator_google_token");
             // If either the stored uid or token is empty, this falls back to interactive sign-in.
             if (TextUtils.isEmpty(uid) || TextUtils.isEmpty(idToken)) {
-                LoginGooglePlay.getInstent().login();
+                LoginGooglePlay.getInstance().login();
             } else {
                 GooglePlayControl.getInstance().autoLogin(uid, idToken);
             }
         } else {
-            LoginGooglePlay.getInstent().login();
+            LoginGooglePlay.getInstance().login();
         }
 
     }

@@ -21,7 +21,7 @@ public class LoginGooglePlay {
 		instance = this;
 	}
 
-	public static LoginGooglePlay getInstent() {
+	public static LoginGooglePlay getInstance() {
 		return instance;
 	}
 

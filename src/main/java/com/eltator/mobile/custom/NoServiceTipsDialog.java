@@ -16,7 +16,7 @@ public class NoServiceTipsDialog extends AlertDialog {
 		return new NoServiceTipsDialog(activity);
 	}
 
-	public void setListner(View.OnClickListener listener) {
+	public void setListener(View.OnClickListener listener) {
 		setButton(BUTTON_POSITIVE, getContext().getString(UtilCom.getIdByName(getContext(), "string", "tw_ok")),
 				(dialog, which) -> listener.onClick(getButton(which)));
 	}

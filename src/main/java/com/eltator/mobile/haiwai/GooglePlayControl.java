@@ -21,7 +21,7 @@ public class GooglePlayControl {
 		if (result.isSuccess()) {
 			autoLogin(result.getSignInAccount().getId(), result.getSignInAccount().getIdToken());
 		} else if (loginCount++ < 1) {
-			LoginGooglePlay.getInstent().login();
+			LoginGooglePlay.getInstance().login();
 		} else {
 			TwLoginControl.getInstance().loginFail(-1, activity.getString(UtilCom.getIdByName(activity, "string", "tw_google_fail")));
 		}
