@@ -402,7 +402,7 @@ public class TwPlatform {
                         TwControlCenter.getInstance().setContext(context);
                         // When required permissions are missing, the request is started and this
                         // call ends. Login is not retried here.
-                        if (!PermissionApply.getInstance().checkSDkMustP(context)) {
+                        if (!PermissionApply.getInstance().checkSdkMustPermission(context)) {
                             PermissionApply.getInstance().checkAll(context);
                             return;
                         }

@@ -13,7 +13,7 @@ public class PermissionApply {
 		return instance;
 	}
 
-	public boolean checkSDkMustP(Activity activity) {
+	public boolean checkSdkMustPermission(Activity activity) {
 		return activity.checkCallingOrSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
 	}
 
