@@ -10,7 +10,6 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.google.android.gms.auth.api.Auth;
-import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.eltator.mobile.activity.LoginGooglePlay;
 import com.eltator.mobile.base.CommonFunctionUtils;
 import com.eltator.mobile.base.TwAppInfo;
@@ -631,8 +630,7 @@ public class TwPlatform {
             @Override
             public void run() {
                 if (TextUtils.isEmpty(TwUserInfo.getInstance().getUid())) {
-                    String toast = context.getString(UtilCom.getIdByName(context, "string", "tw_please_login"));
-                    ToastUtils.toastShow(context, toast);
+                    ToastUtils.toastShow(context, context.getString(UtilCom.getIdByName(context, "string", "tw_please_login")));
                 } else {
                     TwControlCenter.getInstance().showUserCenter(context);
                 }
@@ -659,8 +657,7 @@ public class TwPlatform {
             @Override
             public void run() {
                 if (TextUtils.isEmpty(TwUserInfo.getInstance().getUid())) {
-                    String toast = context.getString(UtilCom.getIdByName(context, "string", "tw_please_login"));
-                    ToastUtils.toastShow(context, toast);
+                    ToastUtils.toastShow(context, context.getString(UtilCom.getIdByName(context, "string", "tw_please_login")));
                 } else {
                     TwControlCenter.getInstance().showKF(context);
                 }
@@ -829,8 +826,7 @@ public class TwPlatform {
         if (CTRL_TYPE == CTRL_PAY) {
             //支付结果不在此处理
         } else if (CTRL_TYPE == CTRL_GOOGLELOGIN || requestCode == 9001) {
-            GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
-            GooglePlayControl.getInstance().handleSignInResult(result);
+            GooglePlayControl.getInstance().handleSignInResult(Auth.GoogleSignInApi.getSignInResultFromIntent(data));
         } else if (CTRL_TYPE == CTRL_FACEBOOK) {
             FaceBookControl.getInstance().setFacebookCallBack(requestCode, resultCode, data);
         } else if (CTRL_TYPE == CODE_CAMERA_REQUEST || CTRL_TYPE == CODE_GALLERY_REQUEST || CTRL_TYPE == CODE_RESULT_REQUEST) {
