@@ -423,11 +423,11 @@ public class TwPlatform {
                             // user gets the login dialog.
                             if (isAutoLogin && iAutoLogincount < 2) { // 自动登录（上次登录类型）
                                 iAutoLogincount = iAutoLogincount + 1;
-                                String eltator_type = ImageUtils.getStringKeyForValue(context, "eltator_type");//取最近一次登录类型：1号码登录 2邮箱登录 3：facebook 4：google
+                                String eltatorType = ImageUtils.getStringKeyForValue(context, "eltator_type");//取最近一次登录类型：1号码登录 2邮箱登录 3：facebook 4：google
                                 // Types "1" and "2" need both a saved name and password, otherwise
                                 // the login dialog is shown. Type "4" resets Google's loginCount
                                 // before signing in.
-                                if (eltator_type.equals("1") || eltator_type.equals("2")) {
+                                if (eltatorType.equals("1") || eltatorType.equals("2")) {
                                     String name = TwControlCenter.getInstance().getAccount(context);
                                     String password = ImageUtils.getStringKeyForValue(context, "eltator_password");
                                     try {
@@ -439,13 +439,13 @@ public class TwPlatform {
                                     } catch (Throwable e) {
                                         e.printStackTrace();
                                     }
-                                } else if (eltator_type.equals("3")) {
+                                } else if (eltatorType.equals("3")) {
                                     // Automatic login sets createAccount to "1". The bind flows
                                     // set "0" before the same Facebook and Google login calls, so
                                     // this flag is what separates logging in from binding.
                                     TwBaseInfo.createAccount = "1";
                                     FaceBookControl.getInstance().loginFacebook(false);
-                                } else if (eltator_type.equals("4")) {
+                                } else if (eltatorType.equals("4")) {
                                     GooglePlayControl.getInstance().loginCount = 0;
                                     TwBaseInfo.createAccount = "1";
                                     googlelogin(false);
